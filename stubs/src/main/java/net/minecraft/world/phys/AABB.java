@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's AABB: an axis-aligned box given by its two corners.
+package net.minecraft.world.phys;
+
+public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+    public boolean intersects(AABB other) {
+        return minX < other.maxX && maxX > other.minX
+                && minY < other.maxY && maxY > other.minY
+                && minZ < other.maxZ && maxZ > other.minZ;
+    }
+}

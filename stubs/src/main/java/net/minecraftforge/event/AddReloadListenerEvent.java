@@ -1,0 +1,20 @@
+// Stand-in for Forge's AddReloadListenerEvent: keeps the listeners a reload will run.
+package net.minecraftforge.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraftforge.eventbus.api.Event;
+
+public class AddReloadListenerEvent extends Event {
+    private final List<ResourceManagerReloadListener> listeners = new ArrayList<>();
+
+    public void addListener(ResourceManagerReloadListener listener) {
+        listeners.add(listener);
+    }
+
+    public List<ResourceManagerReloadListener> getListeners() {
+        return listeners;
+    }
+}

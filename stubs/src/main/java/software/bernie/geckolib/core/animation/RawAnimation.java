@@ -1,0 +1,25 @@
+// Stand-in for GeckoLib's RawAnimation: the names of the animations to play, in order.
+package software.bernie.geckolib.core.animation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RawAnimation {
+    private final List<String> animationNames = new ArrayList<>();
+
+    private RawAnimation() {
+    }
+
+    public static RawAnimation begin() {
+        return new RawAnimation();
+    }
+
+    public RawAnimation thenPlay(String animationName) {
+        animationNames.add(animationName);
+        return this;
+    }
+
+    public List<String> getAnimationNames() {
+        return animationNames;
+    }
+}
