@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registry: the entries under one registry key, in registration order.
 package net.minecraft.core;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,22 +20,14 @@ public final class Registry<T> {
     }
 
     public void register(ResourceLocation id, T value) {
-        if (entries.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate registration " + id);
-        }
+        entries.put(id, value);
     }
 
-    /** The id a value was registered under, or null. */
     public ResourceLocation getKey(T value) {
-        for (Map.Entry<ResourceLocation, T> entry : entries.entrySet()) {
-            if (entry.getValue() == value) {
-                return entry.getKey();
-            }
-        }
-        return null;
+        return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
     }
 
     public Map<ResourceLocation, T> entries() {
-        return Collections.unmodifiableMap(entries);
+        return entries;
     }
 }

@@ -52,8 +52,7 @@ public final class CreativeModeTab {
     public static final class Builder {
         private Component title;
         private Supplier<ItemStack> icon;
-        private DisplayItemsGenerator displayItems = (parameters, output) -> {
-        };
+        private DisplayItemsGenerator displayItems;
 
         public Builder m_257941_(Component title) {
             this.title = title;

@@ -126,6 +126,15 @@ public abstract class VehicleEntity extends Entity {
         rightWheelRot += distance;
     }
 
+    /** Turning in place runs the tracks in opposite directions. */
+    @Override
+    public void m_146922_(float yRot) {
+        float turn = (float) Math.toRadians(yRot - m_146908_());
+        super.m_146922_(yRot);
+        leftWheelRot += turn;
+        rightWheelRot -= turn;
+    }
+
     @Override
     public void m_8119_() {
         super.m_8119_();
