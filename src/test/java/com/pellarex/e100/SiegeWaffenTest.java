@@ -1,5 +1,6 @@
 package com.pellarex.e100;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -55,6 +56,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
+import org.joml.Quaternionf;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -105,8 +107,8 @@ class SiegeWaffenTest {
     }
 
     /** The listed entries of a recorded vertex: 0-2 position, 3-6 colour, 7-8 uv, 9 overlay, 10 light, 11-13 normal. */
-    static List<Float> entries(double[] vertex, int... indices) {
-        return Arrays.stream(indices).mapToObj(index -> (float) vertex[index]).toList();
+    static double[] entries(double[] vertex, int... indices) {
+        return Arrays.stream(indices).mapToDouble(index -> vertex[index]).toArray();
     }
 
     static void assertBox(AABB actual, double... expected) {
@@ -233,9 +235,8 @@ class SiegeWaffenTest {
         List<double[]> vertices = meshVertices(MESH, "flat");
         assertEquals(3, vertices.size());
         // uv divided by the 64 x 32 texture, colours clamped, the normal computed from the vertex order
-        assertEquals(List.of(1f, 0f, 0f, 255f, 128f, 0f, 255f, 1f, 0f, 3f, 7f, 0f, 0f, 1f),
-                entries(vertices.get(1), 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13));
-        assertEquals(List.of(0.5f, 0.5f), entries(vertices.get(0), 7, 8));
+        assertArrayEquals(new double[] {1, 0, 0, 255, 128, 0, 255, 1, 0, 3, 7, 2 / 3.0, 1 / 3.0, 2 / 3.0}, vertices.get(1), 1e-6);
+        assertArrayEquals(new double[] {0.5, 0.5}, entries(vertices.get(0), 7, 8), 1e-6);
     }
 
     @Test
@@ -271,17 +272,19 @@ class SiegeWaffenTest {
 
     @Test
     void saveAndLoadKeepTheVehicleState() {
-        FV4005Entity vehicle = spawn("fv4005");
-        vehicle.setDecoyReloadCoolDown(123);
-        FV4005Entity loaded = spawn("fv4005");
-        loaded.load(vehicle.save());
-        assertEquals(123, loaded.getDecoyReloadCoolDown());
+        for (String id : List.of("fv4005", "tiger")) {
+            VehicleEntity vehicle = spawn(id);
+            vehicle.setDecoyReloadCoolDown(123);
+            VehicleEntity loaded = spawn(id);
+            loaded.load(vehicle.save());
+            assertEquals(123, loaded.getDecoyReloadCoolDown(), id);
+        }
     }
 
     @Test
     void meshDataIsReadOrRefused() {
         // stored normals kept (and renormalised), normalized uvs left as they are
-        assertEquals(List.of(0.1f, 0.2f, 1f, 0f, 0f), entries(meshVertices(MESH, "given").get(0), 7, 8, 11, 12, 13));
+        assertArrayEquals(new double[] {0.1, 0.2, 1, 0, 0}, entries(meshVertices(MESH, "given").get(0), 7, 8, 11, 12, 13), 1e-6);
         assertTrue(meshVertices(MESH, "empty").isEmpty());
         assertTrue(meshVertices(MESH, "plain").isEmpty());
         String invalid = assertThrows(IllegalStateException.class, () -> meshVertices(location("geo/mesh_invalid.geo.json"), "x")).getMessage();
@@ -294,11 +297,14 @@ class SiegeWaffenTest {
     void meshVertexGoesThroughThePoseAndIsDividedByW() {
         PoseStack poseStack = new PoseStack();
         poseStack.translate(1, 2, 3);
+        poseStack.rotate(new Quaternionf().rotationZ((float) Math.PI / 2));
         poseStack.scale(2, 2, 2);
         poseStack.m_85850_().m_252922_().m33(2);
         ExampleHost.VertexRecorder buffer = new ExampleHost.VertexRecorder();
         ImportedVehicleMeshRenderer.render(MESH, poseStack, "flat", buffer, 0, 0, 1, 1, 1, 1);
-        assertEquals(List.of(1.5f, 1f, 1.5f, 0f, 0f, 1f), entries(buffer.vertices.get(1), 0, 1, 2, 11, 12, 13));
+        // (1, 0, 0) and (0, 2, 0) scaled by 2, turned a quarter about z, moved by (1, 2, 3), divided by w = 2
+        assertArrayEquals(new double[] {0.5, 2, 1.5, -1 / 3.0, 2 / 3.0, 2 / 3.0}, entries(buffer.vertices.get(1), 0, 1, 2, 11, 12, 13), 1e-6);
+        assertArrayEquals(new double[] {-1.5, 1, 1.5}, entries(buffer.vertices.get(2), 0, 1, 2), 1e-6);
     }
 
     @Test
@@ -323,9 +329,9 @@ class SiegeWaffenTest {
         assertNull(player.containerMenu);
 
         FV4005Entity cooling = spawn("fv4005");
-        cooling.setDecoyReloadCoolDown(50);
+        cooling.setDecoyReloadCoolDown(500);
         cooling.releaseSmokeDecoy(AHEAD);
-        assertEquals(50, cooling.getDecoyReloadCoolDown());
+        assertEquals(500, cooling.getDecoyReloadCoolDown());
         FV4005Entity onClient = spawn("fv4005", client);
         onClient.releaseSmokeDecoy(AHEAD);
         assertEquals(VehicleEntity.DECOY_RELOAD_TIME, onClient.getDecoyReloadCoolDown());
@@ -348,13 +354,13 @@ class SiegeWaffenTest {
         assertBox(pershing.getBoundingBox(), -1.0, 0, -2.5, 2.0, 1.5, 2.5);
 
         ImportedTankEntity tiger = spawn("tiger");
-        tiger.m_146922_(45);
-        double half = (1.45 + 2.0) * Math.sqrt(0.5);
-        assertBox(tiger.getBoundingBox(), -half, 0, -half, half, 2.66, half);
+        tiger.m_146922_(30);
+        // half x = 1.45 cos 30 + 2.0 sin 30, half z = 1.45 sin 30 + 2.0 cos 30
+        assertBox(tiger.getBoundingBox(), -2.255737, 0, -2.457051, 2.255737, 2.66, 2.457051);
         tiger.m_6478_(MoverType.SELF, new Vec3(5, 1, 0));
         tiger.m_20011_(new AABB(0, 0, 0, 0, 0, 0));
         tiger.m_8119_();
-        assertBox(tiger.getBoundingBox(), 5 - half, 1, -half, 5 + half, 3.66, half);
+        assertBox(tiger.getBoundingBox(), 5 - 2.255737, 1, -2.457051, 5 + 2.255737, 3.66, 2.457051);
 
         ImportedTankEntity unknown = new ImportedTankEntity(ModEntities.IMPORTED_TANKS.get("tiger").get(), LEVEL, "unknown", 3.0, 1.0);
         assertBox(unknown.getBoundingBox(), -1.5, 0, -1.5, 1.5, 1.0, 1.5);
