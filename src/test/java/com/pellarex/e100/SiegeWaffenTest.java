@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.atsuishio.superbwarfare.api.event.RegisterContainersEvent;
+import com.atsuishio.superbwarfare.client.model.entity.VehicleModel;
 import com.atsuishio.superbwarfare.client.renderer.entity.VehicleRenderer;
 import com.atsuishio.superbwarfare.data.gun.GunData;
 import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
@@ -31,7 +32,6 @@ import examplehost.ExampleHost;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
@@ -130,10 +130,8 @@ class SiegeWaffenTest {
 
     @Test
     void loadsTheModAndRegistersEveryVehicle() {
-        List<String> ids = new ArrayList<>(List.of("fv4005"));
-        ids.addAll(List.of("churchill_vii", "comet", "is2", "kv1", "m3stuart", "m4a2", "maus", "panzer4", "pershing",
-                "t3476", "t3485", "tiger", "type3", "type97"));
-        assertEquals(ids, mod.entityTypes().keySet().stream().map(ResourceLocation::path).toList());
+        assertEquals(List.of("fv4005", "churchill_vii", "comet", "is2", "kv1", "m3stuart", "m4a2", "maus", "panzer4",
+                "pershing", "t3476", "t3485", "tiger", "type3", "type97"), mod.entityTypes().keySet().stream().map(ResourceLocation::path).toList());
         mod.entityTypes().forEach((id, type) -> {
             String size = type.getWidth() + " x " + type.getHeight() + " " + type.getTrackingRange() + " " + type.getUpdateInterval();
             assertEquals(id.path().equals("fv4005") ? "3.2 x 1.82 64 1" : id.path().equals("maus") ? "4.0 x 2.0 64 1" : "0.9 x 2.0 64 1", size);
@@ -162,10 +160,18 @@ class SiegeWaffenTest {
     }
 
     @Test
-    void eachVehicleHasItsRenderer() {
+    void eachVehicleHasItsRendererAndFindsItsFiles() {
         assertInstanceOf(FV4005Renderer.class, renderer("fv4005"));
         ModEntities.IMPORTED_TANKS.forEach((id, type) -> assertEquals(location("textures/" + id + ".png"),
                 assertInstanceOf(ImportedTankRenderer.class, mod.renderers().get(type.get())).m_5478_(spawn(id))));
+        mod.renderers().forEach((type, renderer) -> {
+            VehicleEntity vehicle = (VehicleEntity) type.create(LEVEL);
+            render(renderer, vehicle);
+            VehicleModel<VehicleEntity> model = ((VehicleRenderer<VehicleEntity>) (EntityRenderer<?>) renderer).getGeoModel();
+            for (ResourceLocation file : List.of(model.getModelResource(vehicle), model.getTextureResource(vehicle), model.getAnimationResource(vehicle))) {
+                assertTrue(Minecraft.m_91087_().m_91098_().m_213713_(file).isPresent(), file.toString());
+            }
+        });
     }
 
     @Test

@@ -30,7 +30,7 @@ public final class EventBus implements IEventBus {
 
     @Override
     public void post(Event event) {
-        for (Listener listener : List.copyOf(listeners)) {
+        for (Listener listener : listeners) {
             if (!listener.method.getParameterTypes()[0].isInstance(event)) {
                 continue;
             }

@@ -77,10 +77,9 @@ public abstract class VehicleEntity extends Entity {
         return shootAnimationTimer;
     }
 
-    /** The muzzle of the named weapon: 2.5 blocks ahead of the vehicle along its yaw, 2 blocks up. */
+    /** The muzzle of the named weapon, 2 blocks above the vehicle. */
     public Vec3 getShootPos(String weaponName, float partialTick) {
-        double yaw = Math.toRadians(m_146908_());
-        return new Vec3(m_20185_() - Math.sin(yaw) * 2.5, m_20186_() + 2.0, m_20189_() + Math.cos(yaw) * 2.5);
+        return new Vec3(m_20185_(), m_20186_() + 2.0, m_20189_());
     }
 
     /** Armour: gun damage is cut by a quarter. */
