@@ -94,7 +94,7 @@ class SiegeWaffenTest {
         return mod.renderers().get(mod.entityTypes().get(location(id)));
     }
 
-    static List<double[]> render(EntityRenderer<Entity> renderer, Entity vehicle) {
+    static <T extends Entity> List<double[]> render(EntityRenderer<T> renderer, T vehicle) {
         ExampleHost.VertexRecorder buffer = new ExampleHost.VertexRecorder();
         renderer.m_7392_(vehicle, 0, 1.0f, new PoseStack(), buffer, ExampleHost.FULL_BRIGHT);
         return buffer.vertices;
@@ -196,7 +196,7 @@ class SiegeWaffenTest {
         vehicle.setTurretAngles(120, 30);
         vehicle.m_6478_(MoverType.SELF, new Vec3(3, 0, 4));
         vehicle.m_146922_(90);
-        FV4005Renderer renderer = (FV4005Renderer) renderer("fv4005");
+        FV4005Renderer renderer = (FV4005Renderer) (EntityRenderer<?>) renderer("fv4005");
         render(renderer, vehicle);
         List<GeoBone> bones = renderer.getGeoModel().getBones(vehicle);
         assertEquals(List.of(0f, 90 * DEGREE, 0f, -10 * DEGREE, 5 + 90 * DEGREE, 5 - 90 * DEGREE),

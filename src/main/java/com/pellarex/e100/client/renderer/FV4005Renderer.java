@@ -1,7 +1,6 @@
 package com.pellarex.e100.client.renderer;
 
 import com.atsuishio.superbwarfare.client.renderer.entity.VehicleRenderer;
-import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.pellarex.e100.client.model.FV4005GeoModel;
 import com.pellarex.e100.entity.vehicle.FV4005Entity;
@@ -10,7 +9,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,18 +21,18 @@ public final class FV4005Renderer extends VehicleRenderer<FV4005Entity> {
     }
 
     /**
-     * These three methods cast the entity to VehicleEntity and forward to the superclass, so any
+     * These three methods take the FV4005Entity and forward to the superclass, so any
      * other entity type reaching this renderer throws ClassCastException.
      */
-    public void m_7392_(@NotNull Entity entity, float entityYaw, float partialTick, @NotNull PoseStack poseStack, @NotNull MultiBufferSource bufferSource, int packedLight) {
-        super.render((VehicleEntity) entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+    public void m_7392_(@NotNull FV4005Entity entity, float entityYaw, float partialTick, @NotNull PoseStack poseStack, @NotNull MultiBufferSource bufferSource, int packedLight) {
+        super.render(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
     }
 
-    public @NotNull ResourceLocation m_5478_(@NotNull Entity entity) {
-        return super.getTextureLocation((VehicleEntity) entity);
+    public @NotNull ResourceLocation m_5478_(@NotNull FV4005Entity entity) {
+        return super.getTextureLocation(entity);
     }
 
-    public boolean m_5523_(@NotNull Entity entity, @NotNull Frustum frustum, double camX, double camY, double camZ) {
-        return super.shouldRender((VehicleEntity) entity, frustum, camX, camY, camZ);
+    public boolean m_5523_(@NotNull FV4005Entity entity, @NotNull Frustum frustum, double camX, double camY, double camZ) {
+        return super.shouldRender(entity, frustum, camX, camY, camZ);
     }
 }

@@ -1,7 +1,6 @@
 package com.pellarex.e100.client.renderer;
 
 import com.atsuishio.superbwarfare.client.renderer.entity.VehicleRenderer;
-import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.pellarex.e100.SiegeWaffenMod;
@@ -13,7 +12,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,18 +50,18 @@ public final class ImportedTankRenderer extends VehicleRenderer<ImportedTankEnti
     }
 
     /**
-     * The casts mean only VehicleEntity instances may be rendered here; anything else throws
+     * Only ImportedTankEntity instances may be rendered here; anything else throws
      * ClassCastException.
      */
-    public void m_7392_(@NotNull Entity entity, float entityYaw, float partialTick, @NotNull PoseStack poseStack, @NotNull MultiBufferSource bufferSource, int packedLight) {
-        super.render((VehicleEntity) entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+    public void m_7392_(@NotNull ImportedTankEntity entity, float entityYaw, float partialTick, @NotNull PoseStack poseStack, @NotNull MultiBufferSource bufferSource, int packedLight) {
+        super.render(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
     }
 
-    public @NotNull ResourceLocation m_5478_(@NotNull Entity entity) {
-        return super.getTextureLocation((VehicleEntity) entity);
+    public @NotNull ResourceLocation m_5478_(@NotNull ImportedTankEntity entity) {
+        return super.getTextureLocation(entity);
     }
 
-    public boolean m_5523_(@NotNull Entity entity, @NotNull Frustum frustum, double camX, double camY, double camZ) {
-        return super.shouldRender((VehicleEntity) entity, frustum, camX, camY, camZ);
+    public boolean m_5523_(@NotNull ImportedTankEntity entity, @NotNull Frustum frustum, double camX, double camY, double camZ) {
+        return super.shouldRender(entity, frustum, camX, camY, camZ);
     }
 }

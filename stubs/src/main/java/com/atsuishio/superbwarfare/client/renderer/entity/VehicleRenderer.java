@@ -15,14 +15,13 @@ import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 
 import org.joml.Quaternionf;
 
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.core.animation.AnimationState;
 
-public abstract class VehicleRenderer<T extends VehicleEntity> extends EntityRenderer<Entity> {
+public abstract class VehicleRenderer<T extends VehicleEntity> extends EntityRenderer<T> {
     private final VehicleModel<T> model;
     private float scale = 1.0f;
 
@@ -44,9 +43,7 @@ public abstract class VehicleRenderer<T extends VehicleEntity> extends EntityRen
         return scale;
     }
 
-    @SuppressWarnings("unchecked")
-    public void render(VehicleEntity entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        T vehicle = (T) entity;
+    public void render(T vehicle, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         if (vehicle instanceof GeoVehicleEntity animated) {
             animated.getControllers().forEach(controller -> controller.process(partialTick));
         }
@@ -71,12 +68,11 @@ public abstract class VehicleRenderer<T extends VehicleEntity> extends EntityRen
         poseStack.popPose();
     }
 
-    @SuppressWarnings("unchecked")
-    public ResourceLocation getTextureLocation(VehicleEntity vehicle) {
-        return model.getTextureResource((T) vehicle);
+    public ResourceLocation getTextureLocation(T vehicle) {
+        return model.getTextureResource(vehicle);
     }
 
-    public boolean shouldRender(VehicleEntity vehicle, Frustum frustum, double camX, double camY, double camZ) {
+    public boolean shouldRender(T vehicle, Frustum frustum, double camX, double camY, double camZ) {
         return frustum.isVisible(vehicle.m_6921_());
     }
 
