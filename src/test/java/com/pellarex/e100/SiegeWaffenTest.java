@@ -357,7 +357,7 @@ class SiegeWaffenTest {
     void importedTankBoxesFollowYawMoveAndTick() {
         ImportedTankEntity pershing = spawn("pershing");
         pershing.m_146922_(90);
-        assertBox(pershing.getBoundingBox(), -1.0, 0, -2.5, 2.0, 1.5, 2.5);
+        assertBox(pershing.getBoundingBox(), -2.0, 0, -1.5, 3.0, 1.5, 1.5);
 
         ImportedTankEntity tiger = spawn("tiger");
         tiger.m_146922_(30);

@@ -85,9 +85,9 @@ public final class ImportedTankEntity extends GeoVehicleEntity {
 			double dx = sinY * PERSHING_BACK_OFFSET;
 			double dz = -cosY * PERSHING_BACK_OFFSET;
 
-			// Width (X) and Length (Z) are fixed and NOT swapped when yawing
-			double halfWidth = PERSHING_WIDTH / 2.0;
-			double halfLength = PERSHING_LENGTH / 2.0;
+			// Half sizes on X and Z around the rectangle turned by yaw, as for the other ids
+			double halfWidth = PERSHING_WIDTH / 2.0 * Math.abs(cosY) + PERSHING_LENGTH / 2.0 * Math.abs(sinY);
+			double halfLength = PERSHING_WIDTH / 2.0 * Math.abs(sinY) + PERSHING_LENGTH / 2.0 * Math.abs(cosY);
 
 			double cx = this.m_20185_() + dx;
 			double cz = this.m_20189_() + dz;
