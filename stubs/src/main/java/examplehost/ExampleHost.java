@@ -33,7 +33,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.event.AddReloadListenerEvent;
+import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -126,8 +126,8 @@ public final class ExampleHost {
         modBus.post(new RegisterContainersEvent());
         EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
         modBus.post(renderers);
-        AddReloadListenerEvent reload = new AddReloadListenerEvent();
-        gameBus.post(reload);
+        RegisterClientReloadListenersEvent reload = new RegisterClientReloadListenersEvent();
+        modBus.post(reload);
         reload.getListeners().forEach(listener -> listener.onResourceManagerReload(Minecraft.m_91087_().m_91098_()));
 
         Map<EntityType<?>, EntityRenderer<Entity>> bound = new LinkedHashMap<>();

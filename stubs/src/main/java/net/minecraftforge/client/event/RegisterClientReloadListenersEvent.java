@@ -1,5 +1,5 @@
-// Stand-in for Forge's AddReloadListenerEvent: keeps the listeners a reload will run.
-package net.minecraftforge.event;
+// Stand-in for Forge's RegisterClientReloadListenersEvent: keeps the listeners a reload will run.
+package net.minecraftforge.client.event;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -7,10 +7,10 @@ import java.util.List;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraftforge.eventbus.api.Event;
 
-public class AddReloadListenerEvent extends Event {
+public class RegisterClientReloadListenersEvent extends Event {
     private final List<ResourceManagerReloadListener> listeners = new ArrayList<>();
 
-    public void addListener(ResourceManagerReloadListener listener) {
+    public void registerReloadListener(ResourceManagerReloadListener listener) {
         listeners.add(listener);
     }
 
