@@ -1,5 +1,6 @@
 package com.pellarex.e100.init;
 
+import com.pellarex.e100.SiegeWaffenMod;
 import com.pellarex.e100.entity.vehicle.FV4005Entity;
 import com.pellarex.e100.entity.vehicle.ImportedTankEntity;
 
@@ -42,7 +43,7 @@ public final class ModEntities {
     }
 
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "siegewaffen");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, SiegeWaffenMod.MODID);
 
     public static final RegistryObject<EntityType<FV4005Entity>> FV4005 = ENTITIES.register("fv4005", () -> EntityType.Builder.<FV4005Entity>m_20704_(FV4005Entity::new, MobCategory.MISC)
             .m_20699_(3.2f, 1.82f)
