@@ -133,16 +133,16 @@ public final class ImportedVehicleMeshRenderer {
                     .m_213713_(model)
                     .orElseThrow(() -> new IllegalStateException("Missing imported vehicle model resource: " + model));
             try (var reader = new InputStreamReader(resource.m_215507_(), StandardCharsets.UTF_8)) {
-                com.google.gson.JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
+                JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
                 // Only the first geometry entry is read.
                 JsonArray bones = root.getAsJsonArray("minecraft:geometry").get(0).getAsJsonObject().getAsJsonArray("bones");
                 Map<String, Mesh> result = new HashMap<>();
                 for (int i = 0; i < bones.size(); i++) {
-                    com.google.gson.JsonObject bone = bones.get(i).getAsJsonObject();
+                    JsonObject bone = bones.get(i).getAsJsonObject();
                     if (!bone.has("poly_mesh")) {
                         continue;
                     }
-                    com.google.gson.JsonObject polyMesh = bone.getAsJsonObject("poly_mesh");
+                    JsonObject polyMesh = bone.getAsJsonObject("poly_mesh");
                     float[] positions = floats(polyMesh.getAsJsonArray("positions"));
                     float[] uvs = floats(polyMesh.getAsJsonArray("uvs"));
                     // Without stored normals, flat face normals are computed from the triangles.
@@ -165,7 +165,7 @@ public final class ImportedVehicleMeshRenderer {
                     // Pixel UVs are divided by the texture size: u 32 on a 64-wide texture becomes
                     // 0.5.
                     if (!normalizedUvs) {
-                        com.google.gson.JsonObject description = root.getAsJsonArray("minecraft:geometry")
+                        JsonObject description = root.getAsJsonArray("minecraft:geometry")
                                 .get(0)
                                 .getAsJsonObject()
                                 .getAsJsonObject("description");

@@ -3,15 +3,22 @@ package com.pellarex.e100.entity.vehicle;
 import com.atsuishio.superbwarfare.client.particle.CannonMuzzleFlareOption;
 import com.atsuishio.superbwarfare.data.gun.GunData;
 import com.atsuishio.superbwarfare.entity.vehicle.base.GeoVehicleEntity;
+import com.atsuishio.superbwarfare.entity.vehicle.damage.DamageModifier;
+import com.atsuishio.superbwarfare.tools.DamageTypeTool;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.core.object.PlayState;
 
@@ -31,15 +38,15 @@ public final class FV4005Entity extends GeoVehicleEntity {
 
 	@Override
 	protected void m_7378_(CompoundTag tag) {
-		super.m_7378_( tag);
+		super.m_7378_(tag);
 	}
 
 
 	@Override
-	public net.minecraft.world.phys.AABB m_6921_() {
+	public AABB m_6921_() {
 		// Fixed 9.9 by 9.9 footprint, 3.85 high, centred on the entity. It does not turn with yaw,
 		// so each side reaches 4.95 from the centre.
-		return new net.minecraft.world.phys.AABB(
+		return new AABB(
 				this.m_20185_() - (9.9 / 2),
 				this.m_20186_(),
 				this.m_20189_() - (9.9 / 2),
@@ -47,12 +54,12 @@ public final class FV4005Entity extends GeoVehicleEntity {
 				this.m_20186_() + 3.85,
 				this.m_20189_() + (9.9 / 2)
 		);
- 	}
+	}
 
 
 
 	@Override
-	public void m_213583_(net.minecraft.world.entity.player.Player player) {
+	public void m_213583_(Player player) {
 		// Nothing happens while the level's f_46443_ flag is set. Otherwise the menu opens only
 		// when the vehicle has a container.
 		if (this.m_9236_().f_46443_) {
@@ -64,7 +71,7 @@ public final class FV4005Entity extends GeoVehicleEntity {
 	}
 
 	@Override
-	public void releaseSmokeDecoy(net.minecraft.world.phys.Vec3 viewVector) {
+	public void releaseSmokeDecoy(Vec3 viewVector) {
 		int before = this.getDecoyReloadCoolDown();
 		super.releaseSmokeDecoy(viewVector);
 		int after = this.getDecoyReloadCoolDown();
@@ -77,9 +84,9 @@ public final class FV4005Entity extends GeoVehicleEntity {
 	}
 
 	@Override
-	public void afterShoot(GunData gunData, net.minecraft.world.phys.Vec3 shootVec) {
+	public void afterShoot(GunData gunData, Vec3 shootVec) {
 		super.afterShoot(gunData, shootVec);
-		if (!(this.m_9236_() instanceof net.minecraft.server.level.ServerLevel level)) {
+		if (!(this.m_9236_() instanceof ServerLevel level)) {
 			return;
 		}
 		if (gunData == null) {
@@ -93,16 +100,16 @@ public final class FV4005Entity extends GeoVehicleEntity {
 	}
 
 	@Override
-	public com.atsuishio.superbwarfare.entity.vehicle.damage.DamageModifier getDamageModifier() {
+	public DamageModifier getDamageModifier() {
 		// The parent's modifiers are copied first, then three more are added. Gun damage gets 0.5,
 		// and the three listed damage types get 0.1. The last multiply has no filter, so every
 		// source also gets 1/3, and a gun hit matches both 0.5 and 1/3.
-		return new com.atsuishio.superbwarfare.entity.vehicle.damage.DamageModifier()
+		return new DamageModifier()
 				.addAll(super.getDamageModifier().toList())
-				.multiply(0.5f, com.atsuishio.superbwarfare.tools.DamageTypeTool::isGunDamage)
-				.multiply(0.1f, source -> source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268464_)
-						|| source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268566_)
-						|| source.m_276093_(net.minecraft.world.damagesource.DamageTypes.f_268511_))
+				.multiply(0.5f, DamageTypeTool::isGunDamage)
+				.multiply(0.1f, source -> source.m_276093_(DamageTypes.f_268464_)
+						|| source.m_276093_(DamageTypes.f_268566_)
+						|| source.m_276093_(DamageTypes.f_268511_))
 				.multiply(1.0f / 3.0f);
 	}
 
@@ -111,7 +118,7 @@ public final class FV4005Entity extends GeoVehicleEntity {
 		controllers.add(new AnimationController<>(this, "fv4005", 0, this::animationPredicate));
 	}
 
-	private PlayState animationPredicate(software.bernie.geckolib.core.animation.AnimationState<FV4005Entity> state) {
+	private PlayState animationPredicate(AnimationState<FV4005Entity> state) {
 		// The fire animation keeps going while the shoot timer is above zero; otherwise the
 		// controller stops. The controller's transition length is 0.
 		if (this.getShootAnimationTimer(0, 0) > 0) {

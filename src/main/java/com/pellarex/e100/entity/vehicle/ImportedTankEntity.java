@@ -3,8 +3,13 @@ package com.pellarex.e100.entity.vehicle;
 import com.atsuishio.superbwarfare.entity.vehicle.base.GeoVehicleEntity;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MoverType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * Unified entity for imported vehicles.
@@ -58,7 +63,7 @@ public final class ImportedTankEntity extends GeoVehicleEntity {
 	}
 
 	@Override
-	public void m_6478_(net.minecraft.world.entity.MoverType type, net.minecraft.world.phys.Vec3 motion) {
+	public void m_6478_(MoverType type, Vec3 motion) {
 		super.m_6478_(type, motion);
 		refreshCustomBoundingBox();
 	}
@@ -76,10 +81,10 @@ public final class ImportedTankEntity extends GeoVehicleEntity {
 	 */
 	private void refreshCustomBoundingBox() {
 		if ("pershing".equals(vehicleId)) {
-			// 0.017453292 converts degrees to radians, and the float casts below round it again.
-			double yaw = this.m_146908_() * 0.017453292F;
-			double sinY = net.minecraft.util.Mth.m_14031_((float) yaw);
-			double cosY = net.minecraft.util.Mth.m_14089_((float) yaw);
+			// 0.017453292 converts degrees to radians.
+			float yaw = this.m_146908_() * 0.017453292F;
+			double sinY = Mth.m_14031_(yaw);
+			double cosY = Mth.m_14089_(yaw);
 
 			// Backwards offset
 			double dx = sinY * PERSHING_BACK_OFFSET;
@@ -92,7 +97,7 @@ public final class ImportedTankEntity extends GeoVehicleEntity {
 			double cx = this.m_20185_() + dx;
 			double cz = this.m_20189_() + dz;
 
-			this.m_20011_(new net.minecraft.world.phys.AABB(
+			this.m_20011_(new AABB(
 					cx - halfWidth,
 					this.m_20186_(),
 					cz - halfLength,
@@ -104,113 +109,113 @@ public final class ImportedTankEntity extends GeoVehicleEntity {
 		}
 
 		if ("maus".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			// Width/Length swap with the oriented rectangle
 			setOrientedBoundingBox(MAUS_WIDTH, MAUS_LENGTH, MAUS_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("tiger".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(TIGER_WIDTH, TIGER_LENGTH, TIGER_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("comet".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(COMET_WIDTH, COMET_LENGTH, COMET_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("churchill_vii".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(CHURCHILL_WIDTH, CHURCHILL_LENGTH, CHURCHILL_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("type97".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(TYPE97_WIDTH, TYPE97_LENGTH, TYPE97_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("type3".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(TYPE3_WIDTH, TYPE3_LENGTH, TYPE3_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("t3485".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(T3485_WIDTH, T3485_LENGTH, T3485_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("t3476".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(T3476_WIDTH, T3476_LENGTH, T3476_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("panzer4".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(PANZER4_WIDTH, PANZER4_LENGTH, PANZER4_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("m4a2".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(M4A2_WIDTH, M4A2_LENGTH, M4A2_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("m3stuart".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(M3STUART_WIDTH, M3STUART_LENGTH, M3STUART_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("kv1".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(KV1_WIDTH, KV1_LENGTH, KV1_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		if ("is2".equals(vehicleId)) {
-			double yaw = this.m_146908_() * 0.017453292F;
-			double absSin = Math.abs(net.minecraft.util.Mth.m_14031_((float) yaw));
-			double absCos = Math.abs(net.minecraft.util.Mth.m_14089_((float) yaw));
+			float yaw = this.m_146908_() * 0.017453292F;
+			double absSin = Math.abs(Mth.m_14031_(yaw));
+			double absCos = Math.abs(Mth.m_14089_(yaw));
 			setOrientedBoundingBox(IS2_WIDTH, IS2_LENGTH, IS2_HEIGHT, absSin, absCos);
 			return;
 		}
 
 		// Fallback: square footprint sized by the physical width
 		double size = this.physicalWidth / 2.0;
-		this.m_20011_(new net.minecraft.world.phys.AABB(
+		this.m_20011_(new AABB(
 				this.m_20185_() - size,
 				this.m_20186_(),
 				this.m_20189_() - size,
@@ -231,7 +236,7 @@ public final class ImportedTankEntity extends GeoVehicleEntity {
 		double halfLength = length / 2.0;
 		double halfX = (halfWidth * absCos) + (halfLength * absSin);
 		double halfZ = (halfWidth * absSin) + (halfLength * absCos);
-		this.m_20011_(new net.minecraft.world.phys.AABB(
+		this.m_20011_(new AABB(
 				this.m_20185_() - halfX,
 				this.m_20186_(),
 				this.m_20189_() - halfZ,
@@ -243,16 +248,16 @@ public final class ImportedTankEntity extends GeoVehicleEntity {
 	
 	@Override
 	protected void m_7380_(CompoundTag tag) {
-		super.m_7380_( tag);
+		super.m_7380_(tag);
 	}
 
 	@Override
 	protected void m_7378_(CompoundTag tag) {
-		super.m_7378_( tag);
+		super.m_7378_(tag);
 	}
 
 	@Override
-	public void m_213583_(net.minecraft.world.entity.player.Player player) {
+	public void m_213583_(Player player) {
 		// Nothing happens while the level's f_46443_ flag is set. Otherwise the menu opens only
 		// when the vehicle has a container.
 		if (this.m_9236_().f_46443_) {
