@@ -15,7 +15,7 @@ public final class ImportedVehicleResourceReloadListener {
     }
 
     @SubscribeEvent
-    public static void onAddReloadListeners(RegisterClientReloadListenersEvent event) {
+    public static void onRegisterReloadListeners(RegisterClientReloadListenersEvent event) {
         // Dropping the mesh cache on every resource reload makes the next render read the geo
         // files again, so changed packs take effect.
         event.registerReloadListener((ResourceManagerReloadListener) resourceManager -> ImportedVehicleMeshRenderer.clearCache());

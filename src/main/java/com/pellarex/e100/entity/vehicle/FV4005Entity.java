@@ -60,7 +60,7 @@ public final class FV4005Entity extends GeoVehicleEntity {
 
 	@Override
 	public void m_213583_(Player player) {
-		// Nothing happens while the level's f_46443_ flag is set. Otherwise the menu opens only
+		// Nothing happens on the client side. Otherwise the menu opens only
 		// when the vehicle has a container.
 		if (this.m_9236_().f_46443_) {
 			return;
